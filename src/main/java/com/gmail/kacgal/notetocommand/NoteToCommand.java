@@ -105,9 +105,9 @@ public class NoteToCommand extends JavaPlugin {
 					String[] cmd = cb.getCommand().split(" ");
 					if (cmd.length >= 8) {
 						if (cmd[0].replace("/", "").equalsIgnoreCase("playsound")) {
-							// The sound name must contain a dot, or indexing [1] throws. A name
-							// not in blockInstruments maps to AIR, so the block below is cleared.
-							Material instrument = getBlockInstrument(cmd[1].split("\\.")[1]);
+							// A sound name with no dot, or one not in blockInstruments, maps to
+							// AIR, so the block below is cleared.
+							Material instrument = cmd[1].split("\\.").length > 1 ? getBlockInstrument(cmd[1].split("\\.")[1]) : Material.AIR;
 							// Expects the pitch in the eighth token exactly as the string form of
 							// a pitches entry. A value like "1" instead of "1.0" gives -1 and the
 							// block is left alone.
@@ -139,7 +139,7 @@ public class NoteToCommand extends JavaPlugin {
 					// Only playsound commands whose instrument suffix matches args[0], ignoring
 					// case, are changed. The first argument is the instrument and the second is
 					// the new volume.
-					if(cmd.length >= 8 && cmd[0].replace("/","").equalsIgnoreCase("playsound") && cmd[1].split("\\.")[1].equalsIgnoreCase(args[0])) {
+					if(cmd.length >= 8 && cmd[0].replace("/","").equalsIgnoreCase("playsound") && cmd[1].split("\\.").length > 1 && cmd[1].split("\\.")[1].equalsIgnoreCase(args[0])) {
 						cmd[6] = args[1];
 						// The command is rebuilt from the first eight tokens only, so any tokens
 						// after the pitch are dropped.

@@ -111,12 +111,13 @@ public class NoteToCommandTest {
 		command(2, "/say note.hat" + AT + "1 1.0");
 		command(3, PLAYSOUND + "hat" + AT + "1");
 		command(4, PLAYSOUND + "hat" + AT + "1 1");
-		run("commandtonote", 4);
+		command(5, "/playsound ambient" + AT + "1 1.0");
+		run("commandtonote", 5);
 		assertEquals(12, ((NoteBlock) hat.getState()).getNote().getId());
 		assertEquals(Material.GLASS, world.getBlockAt(0, 0, 0).getType());
 		assertEquals(1, ((NoteBlock) harp.getState()).getNote().getId());
 		assertEquals(Material.AIR, world.getBlockAt(1, 0, 0).getType());
-		assertEquals(Arrays.asList("Converted 2 commandblocks to noteblocks!"), messages);
+		assertEquals(Arrays.asList("Converted 3 commandblocks to noteblocks!"), messages);
 	}
 
 	@Test
@@ -124,8 +125,9 @@ public class NoteToCommandTest {
 		start(true);
 		Block hat = command(0, PLAYSOUND + "hat" + AT + "1 1.0 extra");
 		Block bd = command(1, PLAYSOUND + "bd" + AT + "1 1.0");
-		run("editvolume HAT 0.5", 1);
-		run("editvolume hat", 1);
+		command(2, "/playsound ambient" + AT + "1 1.0");
+		run("editvolume HAT 0.5", 2);
+		run("editvolume hat", 2);
 		assertEquals(PLAYSOUND + "hat" + AT + "0.5 1.0", command(hat));
 		assertEquals(PLAYSOUND + "bd" + AT + "1 1.0", command(bd));
 		assertEquals(Arrays.asList("Changed volume in 1 commandblocks!", "/editvolume <instrument> <volume>"), messages);
