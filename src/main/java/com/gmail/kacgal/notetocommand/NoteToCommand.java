@@ -204,7 +204,7 @@ public class NoteToCommand extends JavaPlugin {
 		for (ItemStack item : bd) {
 			if(m.equals(item.getType())) return "bd";
 		}
-		 // Any block not in the four lists gives the default harp sound.
-		 return "harp";
+		// Any block not in the four lists gives the default harp sound.
+		return "harp";
 	}
 }
