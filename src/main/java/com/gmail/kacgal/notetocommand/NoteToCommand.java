@@ -111,11 +111,11 @@ public class NoteToCommand extends JavaPlugin {
 							// Expects the pitch in the eighth token exactly as the string form of
 							// a pitches entry. A value like "1" instead of "1.0" gives -1 and the
 							// block is left alone.
-							int pitch = getNote(cmd[7]);
-							if (pitch != -1) {
+							int note = getNote(cmd[7]);
+							if (note != -1) {
 								b.setType(Material.NOTE_BLOCK);
 								NoteBlock nb = (NoteBlock) b.getState();
-								nb.setNote(new Note(pitch));
+								nb.setNote(new Note(note));
 								nb.update();
 								// This writes the block under the new note block so it plays the
 								// instrument named in the command, and it overwrites whatever was
